@@ -15,6 +15,7 @@ import java.util.TreeSet;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
+import javax.persistence.Query;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +56,13 @@ public class AbilityCatalogTest {
 		emf.close();
 	}
 
-	private Object select(String sql) {
+	private Object select(String sql, Object... parameters) {
 		em.flush();
-		return em.createNativeQuery(sql).getSingleResult();
+		Query query = em.createNativeQuery(sql);
+		for (int i = 0; i < parameters.length; i++) {
+			query.setParameter(i + 1, parameters[i]);
+		}
+		return query.getSingleResult();
 	}
 
 	@Test
@@ -99,8 +104,8 @@ public class AbilityCatalogTest {
 		CatalogAbilities ability = new CatalogAbilities();
 		ability.setAbilityCatalog(saved.getAbilityCatalog());
 		em.persist(ability);
-		assertNull(select("select ABILITY_CATALOG_ID from BP_CATALOG_ABILITIES where CATALOG_ABILITIES_ID = "
-				+ ability.getCatalogAbilitiesId()));
+		assertNull(select("select ABILITY_CATALOG_ID from BP_CATALOG_ABILITIES where CATALOG_ABILITIES_ID = ?",
+				ability.getCatalogAbilitiesId()));
 	}
 
 	@Test
